@@ -86,16 +86,11 @@ public class Main extends JavaPlugin implements Listener{
 			// *****************ENABLE MOB SPAWN**************************
 
 			else if (args[1].equalsIgnoreCase("true")){
-				// Only mobs disabled by this command since the plugin was enabled are in the list.
-				// A mob set false directly in the config file is not re-enabled here, and nothing
-				// is sent back.
-				if (mobs.contains(args[0].toLowerCase())){
-					mobs.remove(args[0].toLowerCase());
-					getConfig().set("Mob." + args[0].toLowerCase(), true);
-					saveConfig();
-					reloadConfig();
-					sender.sendMessage(ChatColor.DARK_GREEN + "[RegulateMobSpawn] " + ChatColor.WHITE + args[0] + " spawn is enabled!");
-				}
+				mobs.remove(args[0].toLowerCase());
+				getConfig().set("Mob." + args[0].toLowerCase(), true);
+				saveConfig();
+				reloadConfig();
+				sender.sendMessage(ChatColor.DARK_GREEN + "[RegulateMobSpawn] " + ChatColor.WHITE + args[0] + " spawn is enabled!");
 				return true;
 			}
 		}
@@ -123,11 +118,9 @@ public class Main extends JavaPlugin implements Listener{
 			for (LivingEntity e: this.getServer().getWorld("world").getLivingEntities()){
 				if (e.getType().toString().equalsIgnoreCase(args[0])){ 
 					e.remove();
-					// Sent once for each removed entity, not once per command.
-					sender.sendMessage(ChatColor.DARK_GREEN + "[RegulateMobSpawn] " + ChatColor.WHITE + "All " + args[0] + "s are removed!");
-					
 				}
 			}
+			sender.sendMessage(ChatColor.DARK_GREEN + "[RegulateMobSpawn] " + ChatColor.WHITE + "All " + args[0] + "s are removed!");
 			return true;
 
 		}
